@@ -79,17 +79,17 @@ class RequestPermissionsActivity :
     }
 
     /**
-     * 权限请求通过后，已登录则进入主页，否则静默登录
+     * 权限请求通过后，已登录则进入主页，否则获取配置后登录
      */
     internal fun startAfterPermissionGranted() {
-        // A stored login flag skips the network entirely; otherwise autoLogin's result arrives
-        // through loginLiveData below.
+        // A stored login flag skips the network entirely; otherwise the configs are fetched and
+        // their observer below decides how to sign in.
         if(SCApp.isLogin()){
             // 已登录，直接前往主页
             doAfterLoginSuccess()
         }else{
-            // 否则尝试静默登录
-            viewModel.autoLogin()
+            // 否则获取配置，再按配置登录
+            viewModel.getConfigs()
         }
     }
 

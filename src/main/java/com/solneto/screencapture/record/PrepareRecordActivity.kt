@@ -17,8 +17,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.hjq.permissions.Permission
 import com.solneto.screencapture.R
 import com.solneto.screencapture.ensurePermissionWithMessage
-import com.solneto.screencapture.service.ScreenRecordService
 import com.solneto.screencapture.utils.hasStoragePermission
+import com.solneto.screencapturecore.record.RecordPrefUtils
+import com.solneto.screencapturecore.service.ScreenRecordService
 import com.solneto.xbqcore.utils.LogUtils
 import com.solneto.xbqcore.utils.ServiceUtils
 import com.solneto.xbqcore.utils.ToastUtil
@@ -93,7 +94,7 @@ class PrepareRecordActivity : AppCompatActivity() {
         requestPermissionBeforeRecord(onGranted = {
             requestMediaProjection() //请求录屏
         }, onDenied = {
-            if (!hasStoragePermission(this)) {
+            if (!hasStoragePermission()) {
                 ToastUtil.showShort("拒绝了权限，无法录屏")
                 finish()
             }else{

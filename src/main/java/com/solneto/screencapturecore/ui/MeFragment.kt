@@ -15,6 +15,7 @@ import com.solneto.xbqcore.base.BaseFragment
 import com.solneto.xbqcore.constants.FeatureEnum
 import com.solneto.xbqcore.ui.LoginViewModel
 import com.solneto.xbqcore.utils.CacheUtils
+import com.solneto.xbqcore.utils.CommonNavigations
 import com.solneto.xbqcore.utils.DialogUtils
 import com.solneto.xbqcore.utils.PublicUtils
 import com.solneto.xbqcore.utils.ToastUtils
@@ -53,6 +54,7 @@ class MeFragment : BaseFragment<ScFragmentMeBinding, LoginViewModel>() {
     }
 
     private fun login() {
+        CommonNavigations.goActLoginForResult(this, REQUEST_CODE_LOGIN)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.afollestad.mnmlscreenrecord.common.view
 
+import android.os.SystemClock
 import android.view.View
 import com.solneto.screencapturecore.utils.VipUtils
 
@@ -30,6 +31,26 @@ fun View.ensureVipClick(
             onClick.invoke(it)
         } else {
             VipUtils.goBuyVip()
+        }
+    }
+}
+
+/**
+ * Passes a click on only when at least [delayBetweenClicks] ms have gone by since the last one it
+ * passed on.
+ */
+abstract class DebouncedOnClickListener(
+    private val delayBetweenClicks: Long
+) : View.OnClickListener {
+    private var lastClickTime = 0L
+
+    abstract fun onDebouncedClick(v: View)
+
+    override fun onClick(v: View) {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClickTime == 0L || now - lastClickTime >= delayBetweenClicks) {
+            lastClickTime = now
+            onDebouncedClick(v)
         }
     }
 }
