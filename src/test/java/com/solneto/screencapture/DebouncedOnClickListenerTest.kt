@@ -1,7 +1,6 @@
 package com.solneto.screencapture
 
 import accountserver.AccountServer
-import android.os.Looper
 import android.view.View
 import com.afollestad.mnmlscreenrecord.common.view.ensureVipClick
 import com.afollestad.mnmlscreenrecord.common.view.onDebouncedClick
@@ -10,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DebouncedOnClickListenerTest {
@@ -25,7 +22,7 @@ class DebouncedOnClickListenerTest {
         view.performClick()
         view.performClick()
         assertEquals(1, clicks)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750))
+        advance(750)
         view.performClick()
         assertEquals(2, clicks)
     }

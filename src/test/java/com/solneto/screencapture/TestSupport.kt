@@ -16,10 +16,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 val app get() = RuntimeEnvironment.getApplication()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
 fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
@@ -51,6 +55,7 @@ fun clickDialog(which: Int) {
 fun answerPermissions(activity: Activity, granted: Boolean) {
     val request = shadowOf(activity).lastRequestedPermission
     if (granted) grant(*request.requestedPermissions)
+    ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
     val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
         IntArray(request.requestedPermissions.size) { result })
@@ -59,11 +64,12 @@ fun answerPermissions(activity: Activity, granted: Boolean) {
 
 fun signIn(userName: String = "alice") = LoginViewModel().login(userName, "secret")
 
-/** MainActivity with the privacy policy agreed and the microphone held. */
-fun startMain(): MainActivity {
-    grant(android.Manifest.permission.RECORD_AUDIO)
+/** MainActivity with the privacy policy agreed (and the microphone held). */
+fun startMain(grantMicrophone: Boolean = true): MainActivity {
+    if (grantMicrophone) grant(android.Manifest.permission.RECORD_AUDIO)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     if (dialogTexts().contains("隐私政策")) clickDialog(DialogInterface.BUTTON_POSITIVE)
     idle()
+    shadowOf(app).clearStartedServices()
     return activity
 }

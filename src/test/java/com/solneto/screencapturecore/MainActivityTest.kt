@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.provider.Settings
+import com.solneto.screencapture.advance
 import com.solneto.screencapture.app
 import com.solneto.screencapture.clickDialog
 import com.solneto.screencapture.dialogTexts
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -43,7 +43,7 @@ class MainActivityTest {
         assertFalse(RecordPrefUtils.enableVoice())
 
         assertFalse(dialogTexts().contains("通知权限"))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        advance(500)
         assertTrue(dialogTexts().contains("通知权限"))
         clickDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextActivity()!!.action)
