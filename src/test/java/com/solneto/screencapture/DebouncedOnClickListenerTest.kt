@@ -1,10 +1,9 @@
 package com.solneto.screencapture
 
-import accountserver.AccountServer
 import android.view.View
+import billing.BillingService
 import com.afollestad.mnmlscreenrecord.common.view.ensureVipClick
 import com.afollestad.mnmlscreenrecord.common.view.onDebouncedClick
-import com.solneto.xbqcore.constants.FeatureEnum
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,13 +29,21 @@ class DebouncedOnClickListenerTest {
     @Test
     fun ensureVipClickRunsOnlyForAPaidUser() {
         signIn()
-        View(app).apply { ensureVipClick { clicks++ } }.performClick()
+        val view = View(app).apply { ensureVipClick { clicks++ } }
+        view.performClick()
         assertEquals(0, clicks)
         assertEquals("支付未完成，您仍是普通用户", toast())
 
-        AccountServer(app).grantFeature("alice", FeatureEnum.SCREEN_CAPTURE.name)
-        signIn()
-        View(app).apply { ensureVipClick { clicks++ } }.performClick()
-        assertEquals(1, clicks)
+        BillingService.payForTests = true
+        try {
+            advance(750)
+            view.performClick()
+            assertEquals("开通VIP成功", toast())
+            advance(750)
+            view.performClick()
+            assertEquals(1, clicks)
+        } finally {
+            BillingService.payForTests = false
+        }
     }
 }

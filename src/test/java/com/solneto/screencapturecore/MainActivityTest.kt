@@ -47,6 +47,9 @@ class MainActivityTest {
         assertTrue(dialogTexts().contains("通知权限"))
         clickDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextActivity()!!.action)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertFalse(dialogTexts().contains("隐私政策"))
     }
 
     @Test
