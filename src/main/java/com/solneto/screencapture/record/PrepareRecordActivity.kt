@@ -58,7 +58,7 @@ class PrepareRecordActivity : AppCompatActivity() {
         fun prepareRecordFromService(context: Context) {
             val intent = Intent(context, PrepareRecordActivity::class.java)
             intent.flags = FLAG_ACTIVITY_NEW_TASK
-            intent.flags = FLAG_ACTIVITY_MULTIPLE_TASK
+            intent.addFlags(FLAG_ACTIVITY_MULTIPLE_TASK)
             intent.putExtra(ARG_TYPE, ARG_TYPE_RECORD)
 
             // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching PendingIntent and

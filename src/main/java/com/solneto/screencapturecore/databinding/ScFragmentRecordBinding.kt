@@ -30,6 +30,7 @@ abstract class ScFragmentRecordBinding(component: Any?, root: View, views: Array
     val vRecordingContainer = views[15] as View
     val tvRecordingTime = views[16] as TextView
     val buttonStop = views[17] as View
+    val rbCommonQuality = views[18] as RadioButton
 }
 
 class ScFragmentRecordBindingImpl(component: DataBindingComponent?, root: View) : ScFragmentRecordBinding(
@@ -38,6 +39,6 @@ class ScFragmentRecordBindingImpl(component: DataBindingComponent?, root: View) 
         R.id.rb_super_quality, R.id.sgScreenOrientation, R.id.rb_record_vertical, R.id.rb_record_horizontal,
         R.id.rlEnableVoice, R.id.ivEnableVoiceIcon, R.id.tvEnableVoiceDesc, R.id.switchToggleFloatWindow,
         R.id.btnResolveDrawoverlay, R.id.rlRecordButton, R.id.vRecordingContainer, R.id.tvRecordingTime,
-        R.id.buttonStop
+        R.id.buttonStop, R.id.rb_common_quality
     )
 )

@@ -79,6 +79,8 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
         }
 
         val switchToggleFloatWindow = viewBinding.switchToggleFloatWindow
+        // Restored before the listener is attached, so only the explicit start below runs.
+        switchToggleFloatWindow.isChecked = RecordPrefUtils.enableFloatWindow()
 
         // Each toggle is saved first, so bindView and onResume read the new value back when they
         // resync the switch.
@@ -90,9 +92,6 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
                 stopFloatWindowService()
             }
         }
-        // Setting isChecked here fires the listener above, so a saved true value already starts
-        // the service once; the explicit start below may run it a second time.
-        switchToggleFloatWindow.isChecked = RecordPrefUtils.enableFloatWindow()
         if (switchToggleFloatWindow.isChecked) {
             startFloatWindowService()
         }
@@ -118,10 +117,14 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
             }
         }
 
-        // Recording starts only through the success callback, so without RECORD_AUDIO granted the
-        // record button does nothing, even with voice turned off.
+        // With voice on, recording starts only through the microphone's success callback; with
+        // voice off it starts at once.
         viewBinding.rlRecordButton.onDebouncedClick {
             if (context != null) {
+                if (!RecordPrefUtils.enableVoice()) {
+                    doRecordButtonClick()
+                    return@onDebouncedClick
+                }
                 val voicePermission = Manifest.permission.RECORD_AUDIO
                 PermissionRequest.of(this)
                     .setAllPermissions(voicePermission)
@@ -163,13 +166,15 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
 
     /**
      * Redraws every control from the saved preferences. A quality value that matches none of the
-     * three branches leaves the radio buttons as they were, and the same holds for orientation.
+     * four branches leaves the radio buttons as they were, and the same holds for orientation.
      */
     fun bindView() {
         val quality = RecordPrefUtils.getQuality()
         val orientation = RecordPrefUtils.getOrientation()
         val enableVoice = RecordPrefUtils.enableVoice()
-        if (quality == RecordConstants.RECORD_QUALITY_STANDARD) {
+        if (quality == RecordConstants.RECORD_QUALITY_COMMON) {
+            viewBinding.rbCommonQuality.isChecked = true
+        } else if (quality == RecordConstants.RECORD_QUALITY_STANDARD) {
             viewBinding.rbStandardQuality.isChecked = true
             viewBinding.rbHighQuality.isChecked = false
             viewBinding.rbSuperQuality.isChecked = false

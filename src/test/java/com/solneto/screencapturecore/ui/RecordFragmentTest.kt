@@ -129,6 +129,13 @@ class RecordFragmentTest {
     }
 
     @Test
+    fun recordButtonWithVoiceOffNeedsNoMicrophone() {
+        RecordPrefUtils.setEnableVoice(false)
+        recordTab(startMain(grantMicrophone = false)).viewBinding.rlRecordButton.performClick()
+        started(PrepareRecordActivity::class.java)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun screenshotSavesOneFrameAsPng() {
         PrepareRecordActivity.prepareCapture(app)
