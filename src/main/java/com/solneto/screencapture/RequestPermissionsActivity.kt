@@ -102,11 +102,9 @@ class RequestPermissionsActivity :
 
     override fun initObservers() {
         with(viewModel) {
-            // The config map is read but unused here; success only decides which permission flow
-            // follows.
+            // Success only decides which permission flow follows.
             configsLiveData.observe(this@RequestPermissionsActivity, Observer {
                 if (it.success()) {
-                    val configs: Map<String, String> = it.data
                     // Both branches repeat the same permission prompt and differ only in what runs
                     // once it is granted.
                     if(CacheUtils.isAutoLogin()){
@@ -167,13 +165,13 @@ class RequestPermissionsActivity :
                     DialogUtils.showConfirm(this@RequestPermissionsActivity,
                         "提示",
                         "无法连接连接服务器，请重试",
-                        "重試", DialogInterface.OnClickListener { di, i ->
+                        "重試", DialogInterface.OnClickListener { di, _ ->
                             di.dismiss()
                             // Retry fetches the configs again, so this observer fires once more
                             // with the new result.
                             getConfigs()
                         },
-                        "退出APP", DialogInterface.OnClickListener { di, i ->
+                        "退出APP", DialogInterface.OnClickListener { di, _ ->
                             di.dismiss()
                             this@RequestPermissionsActivity.finish()
                         }
