@@ -87,9 +87,7 @@ class MainActivity : BaseActivity<ScActivityMainBinding, EmptyViewModel>() {
         // The microphone is requested only while voice recording is enabled in preferences; if the
         // user cancels the explanation dialog, voice is turned off so later launches skip the
         // request.
-        val checkMicroFoneIsSuccess = RecordPrefUtils.enableVoice()
-
-        if (checkMicroFoneIsSuccess) {
+        if (RecordPrefUtils.enableVoice()) {
             PermissionRequest.of(this@MainActivity)
                 .setAllPermissions(arrayOf(Manifest.permission.RECORD_AUDIO))
                 .setTitle("麦克风权限说明")
