@@ -45,8 +45,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
     override fun initView() {
         initToolbar()
         viewBinding.sgRecordQuality.setOnCheckedChangeListener { radioGroup, _ ->
-            val checkedRadioButtonId = radioGroup.checkedRadioButtonId
-            when (checkedRadioButtonId) {
+            when (radioGroup.checkedRadioButtonId) {
                 R.id.rb_common_quality -> {
                     RecordPrefUtils.setQuality(RecordConstants.RECORD_QUALITY_COMMON)
                 }
@@ -66,8 +65,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
             bindView()
         }
         viewBinding.sgScreenOrientation.setOnCheckedChangeListener { radioGroup, _ ->
-            val checkedRadioButtonId = radioGroup.checkedRadioButtonId
-            when (checkedRadioButtonId) {
+            when (radioGroup.checkedRadioButtonId) {
                 R.id.rb_record_vertical -> {
                     RecordPrefUtils.setOrientation(RecordConstants.RECORD_ORIENTATION_VERTICAL)
                 }
@@ -84,9 +82,9 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
 
         // Each toggle is saved first, so bindView and onResume read the new value back when they
         // resync the switch.
-        switchToggleFloatWindow.setOnCheckedChangeListener { compoundButton, b ->
-            RecordPrefUtils.setEnableFloatWindow(b)
-            if (b) {
+        switchToggleFloatWindow.setOnCheckedChangeListener { _, isChecked ->
+            RecordPrefUtils.setEnableFloatWindow(isChecked)
+            if (isChecked) {
                 startFloatWindowService()
             } else {
                 stopFloatWindowService()
@@ -99,14 +97,12 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
         // The preference is flipped and shown before the permission prompt; if the user cancels,
         // the cancel callback writes false back and redraws.
         viewBinding.rlEnableVoice.setOnClickListener {
-            var enableVoice = RecordPrefUtils.enableVoice()
-            enableVoice = !enableVoice
+            val enableVoice = !RecordPrefUtils.enableVoice()
             RecordPrefUtils.setEnableVoice(enableVoice)
             bindView()
-            val voicePermission = Manifest.permission.RECORD_AUDIO
             if (enableVoice) {
                 PermissionRequest.of(this)
-                    .setAllPermissions(voicePermission)
+                    .setAllPermissions(Manifest.permission.RECORD_AUDIO)
                     .setTitle("录屏权限说明")
                     .setPermissionDesc("麦克风权限：录制声音\n没有麦克风权限将无法录制声音。")
                     .setCancelCallback {
@@ -125,9 +121,8 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
                     doRecordButtonClick()
                     return@onDebouncedClick
                 }
-                val voicePermission = Manifest.permission.RECORD_AUDIO
                 PermissionRequest.of(this)
-                    .setAllPermissions(voicePermission)
+                    .setAllPermissions(Manifest.permission.RECORD_AUDIO)
                     .setTitle("录屏权限说明")
                     .setPermissionDesc("麦克风权限：录制声音\n没有麦克风权限将无法录制声音。")
                     .setSuccessCallback {
@@ -152,8 +147,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
      * that a missing overlay permission is settled before recording begins.
      */
     private fun doRecordButtonClick() {
-        val enableFloatWindow = RecordPrefUtils.enableFloatWindow()
-        if (enableFloatWindow) {
+        if (RecordPrefUtils.enableFloatWindow()) {
             startFloatWindowService(true)
         } else {
             startRecord()
@@ -272,20 +266,13 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
         bindView()
     }
 
-    /**
-     * The local enableVoice is set in the cancel callback but never read afterwards; the saved
-     * preference is what later code checks.
-     */
     fun checkVoicePermission() {
-        var enableVoice = RecordPrefUtils.enableVoice()
-        if (enableVoice) {
-            val voicePermission = Manifest.permission.RECORD_AUDIO
+        if (RecordPrefUtils.enableVoice()) {
             PermissionRequest.of(this)
-                .setAllPermissions(voicePermission)
+                .setAllPermissions(Manifest.permission.RECORD_AUDIO)
                 .setTitle("录屏权限说明")
                 .setPermissionDesc("麦克风权限：录制声音\n没有麦克风权限将无法录制声音。")
                 .setCancelCallback {
-                    enableVoice = false
                     RecordPrefUtils.setEnableVoice(false)
                     bindView()
                 }
