@@ -147,7 +147,7 @@ class PrepareRecordActivity : AppCompatActivity() {
                 val intent = Intent(this, ScreenRecordService::class.java)
                 intent.putExtra("code", resultCode)
                 intent.putExtra("data", data)
-                intent.putExtra("type", type);
+                intent.putExtra("type", type)
 
                 ServiceUtils.startForegroundService(intent)
                 finish()
